@@ -1,0 +1,65 @@
+package me.SolreLia.PlayerInfo.event.click;
+
+import me.SolreLia.PlayerInfo.Main;
+import me.SolreLia.PlayerInfo.text.Messages;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+
+/**
+ * Handles clicks inside the info menu. It recognises the menu by title only.
+ */
+public class Menu implements Listener {
+
+	Main plugin;
+	ConfigurationSection config;
+	ConfigurationSection controlPanel;
+	Object[] menuList;
+	YamlConfiguration menu;
+	Messages text;
+
+	public Menu(Main pl) {
+		plugin = pl;
+		config = plugin.getConfig();
+		menu = plugin.getMenu();
+		text = plugin.getMessages();
+	}
+	
+	@EventHandler
+	public void onInventoryClick(InventoryClickEvent e) {
+		String inv = e.getInventory().getTitle();
+		if (!(e.getWhoClicked() instanceof Player))
+			return;
+		String menuConf = text.color(config.getString("Menu.Title"));
+		// Any inventory whose title exactly matches the coloured Menu.Title is treated as the
+		// menu.
+		if (!inv.equals(menuConf))
+			return;
+		// Every click in the menu is cancelled, so items cannot be moved out.
+		e.setCancelled(true);
+		//Init
+		controlPanel = menu.getConfigurationSection("InfoMenu");
+		menuList = controlPanel.getKeys(false).toArray();
+		//Data
+		AdminPlayerMenu(e);//AdminPlayer menu
+	}
+
+	private void AdminPlayerMenu(InventoryClickEvent e) {
+		if (plugin.AdminPlayerMenu) { //AdminPlayerMenu exists and used
+			for (Object item : menuList) { 
+				// Runs once for every entry flagged AdminPlayerMenu, whichever slot was clicked.
+				// The clicked item's uncoloured display name is passed as the player name.
+				if (controlPanel.getBoolean(item + ".AdminPlayerMenu")) {//get item
+					String playerName = text.strip(e.getInventory().getItem(e.getRawSlot()).getItemMeta().getDisplayName());
+					Bukkit.dispatchCommand(e.getWhoClicked(), "admin search " + playerName);
+				}
+			}
+		}
+	}
+	
+}
