@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's static entry point: hands calls on to the one running server.
+package org.bukkit;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+
+public final class Bukkit {
+	private static Server server;
+
+	private Bukkit() {}
+
+	public static Server getServer() {return server;}
+	public static void setServer(Server server) {Bukkit.server = server;}
+	public static PluginManager getPluginManager() {return server.getPluginManager();}
+	public static Player getPlayer(String name) {return server.getPlayer(name);}
+	public static boolean dispatchCommand(CommandSender sender, String commandLine) {return server.dispatchCommand(sender, commandLine);}
+}

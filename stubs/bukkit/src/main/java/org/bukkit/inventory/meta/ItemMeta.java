@@ -1,0 +1,35 @@
+// Stand-in for Bukkit's ItemMeta: an item's display name and lore.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemMeta {
+	private String displayName;
+	private List<String> lore;
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
+
+	public boolean hasDisplayName() {
+		return displayName != null;
+	}
+
+	public List<String> getLore() {
+		return lore == null ? null : new ArrayList<>(lore);
+	}
+
+	public void setLore(List<String> lore) {
+		this.lore = lore == null ? null : new ArrayList<>(lore);
+	}
+
+	@Override
+	public String toString() {
+		return "name '" + displayName + "' lore " + lore;
+	}
+}
