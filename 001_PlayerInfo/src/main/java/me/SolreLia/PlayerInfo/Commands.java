@@ -49,8 +49,8 @@ public class Commands {
 		if (perms.getReload(sendi)) {
 			//Reload
 			sendi.sendMessage(text.getReload());
-			// Only config.yml is reread here. The reply is sent first, using the current Messages.
-			plugin.reloadConfig();
+			// The reply is sent first, using the current Messages, then config.yml and menu.yml are reread.
+			plugin.reload();
 		} else sendi.sendMessage(text.getNoPermission());
 	}
 
