@@ -1,0 +1,204 @@
+package me.SolreLia.PlayerInfo;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import adminplayermenu.AdminPlayerMenu;
+import me.clip.placeholderapi.PlaceholderAPI;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.Console;
+
+class PlayerInfoTest {
+	static final String PREFIX = "§8[§6PlayerInfo§8] ";
+	static final String NO_PERMISSION = PREFIX + "§cYou do not have permission to do that!";
+	static final String MENU_OF_BOB = """
+			'§6Info of §eBob' (18 slots)
+			  slot 0: NAME_TAG:0 name '§6Name' lore [§7Player: §fBob, §7Online as: §f%player_name%]
+			  slot 4: SKULL_ITEM:3 name '§eBob' lore [§7Click to open the admin menu of Bob]
+			  slot 13: WOOL:5 name '§aStatus' lore [§7Info about Bob]""";
+
+	@TempDir
+	Path folder;
+	Console console;
+
+	/**
+	 * Starts this part, and the stand-in plug-ins given, in the temporary folder with Alice (who may
+	 * use the command) and Bob online.
+	 */
+	void start(Class<?>... standIns) throws Exception {
+		List<File> plugins = new ArrayList<>(List.of(Console.source(Main.class)));
+		for (Class<?> standIn : standIns)
+			plugins.add(Console.source(standIn));
+		console = Console.start(folder.toFile(), plugins.toArray(new File[0]));
+		run("join Alice", "join Bob", "perm Alice playerinfo.use");
+	}
+
+	void run(String... lines) {
+		for (String line : lines)
+			console.run(line);
+	}
+
+	Player player(String name) {
+		return console.getServer().getPlayer(name);
+	}
+
+	Inventory menu() {
+		return player("Alice").getOpenInventory();
+	}
+
+	Path data(String file) {
+		return folder.resolve("plugins/PlayerInfo/" + file);
+	}
+
+	/**
+	 * Replaces text in the data folder's file, or writes the bundled file there with it replaced.
+	 */
+	void edit(String file, String from, String to) throws IOException {
+		String text = Files.exists(data(file)) ? Files.readString(data(file)) : new String(Main.class.getResourceAsStream("/" + file).readAllBytes());
+		assertTrue(text.contains(from));
+		Files.createDirectories(data(file).getParent());
+		Files.writeString(data(file), text.replace(from, to));
+	}
+
+	@Test
+	void enableWritesConfigAndMenuAndKeepsAnEditedMenu() throws Exception {
+		start();
+		assertTrue(Files.exists(data("config.yml")));
+		edit("menu.yml", "&6Name", "&6Edited");
+		start();
+		run("as Alice playerinfo Bob");
+		assertEquals("§6Edited", menu().getItem(0).getItemMeta().getDisplayName());
+	}
+
+	@Test
+	void playerinfoOpensTheMenuOfTheNamedPlayer() throws Exception {
+		start();
+		run("as Alice playerinfo Bob");
+		assertEquals(MENU_OF_BOB, menu().toString());
+	}
+
+	@Test
+	void withoutUsePermissionNoMenuOpens() throws Exception {
+		start();
+		run("as Bob playerinfo Alice");
+		assertEquals(List.of(NO_PERMISSION, "/playerinfo <player|help|reload>"), player("Bob").getMessages());
+		assertNull(player("Bob").getOpenInventory());
+	}
+
+	@Test
+	void helpListsReloadOnlyToThoseWhoMayReload() throws Exception {
+		start();
+		run("as Alice playerinfo help", "perm Alice playerinfo.reload", "as Alice playerinfo HELP");
+		List<String> messages = player("Alice").getMessages();
+		assertEquals(5, messages.size());
+		assertEquals(" §7- §e/playerinfo <player> §7: Opens players Info Menu!", messages.get(1));
+		assertEquals(" §7- §e/playerinfo reload§7: Reloads the config!", messages.get(4));
+	}
+
+	@Test
+	void reloadAppliesEditedConfigAndMenuOnlyWithReloadPermission() throws Exception {
+		start();
+		edit("config.yml", "ClickType: right-click", "ClickType: left-click");
+		edit("config.yml", "&cYou do not have permission to do that!", "No way");
+		edit("menu.yml", "&6Name", "&6Edited");
+		run("as Alice playerinfo reload", "rightclick Alice Bob");
+		assertEquals("§6Name", menu().getItem(0).getItemMeta().getDisplayName());
+		run("perm Alice playerinfo.reload", "as Alice playerinfo reload");
+		assertEquals(List.of(NO_PERMISSION, PREFIX + "§aPlayerInfo reloaded!"), player("Alice").getMessages());
+		Inventory before = menu();
+		run("rightclick Alice Bob");
+		assertSame(before, menu());
+		run("hit Alice Bob", "as Bob playerinfo Alice");
+		assertEquals("§6Edited", menu().getItem(0).getItemMeta().getDisplayName());
+		assertEquals(PREFIX + "No way", player("Bob").getMessages().get(0));
+	}
+
+	@Test
+	void anythingButOneArgumentPointsToHelp() throws Exception {
+		start();
+		run("as Alice playerinfo", "as Alice playerinfo Bob Carol");
+		String invalid = PREFIX + "§cInvalid argument! Try '§f/playerinfo help§c'";
+		assertEquals(List.of(invalid, invalid), player("Alice").getMessages());
+	}
+
+	@Test
+	void consoleIsToldToBeAPlayer() throws Exception {
+		start();
+		run("playerinfo Bob");
+		assertEquals(List.of(PREFIX + "You must be a player to execute this command!"), console.getMessages());
+	}
+
+	@Test
+	void clickTypeChoosesWhichClicksOnAPlayerOpenTheMenu() throws Exception {
+		assertEquals(List.of("hit Alice Bob"), opening("left-click"));
+		assertEquals(List.of("rightclick Alice Bob", "rightclick Alice Bob sneaking"), opening("right-click"));
+		assertEquals(List.of("rightclick Alice Bob sneaking"), opening("shift-right-click"));
+		assertEquals(List.of(), opening("middle-click"));
+	}
+
+	List<String> opening(String clickType) throws Exception {
+		Files.deleteIfExists(data("config.yml"));
+		edit("config.yml", "ClickType: right-click", "ClickType: " + clickType);
+		start();
+		List<String> opening = new ArrayList<>();
+		for (String line : List.of("hit Alice Bob", "rightclick Alice Bob", "sneak Alice", "rightclick Alice Bob")) {
+			Inventory before = menu();
+			run(line);
+			if (menu() != before)
+				opening.add(line + (player("Alice").isSneaking() ? " sneaking" : ""));
+		}
+		return opening;
+	}
+
+	@Test
+	void menuClicksAreCancelledAndTheFlaggedSlotSearchesInAdminPlayerMenuWhenItIsThere() throws Exception {
+		start();
+		run("as Alice playerinfo Bob", "click Alice 4");
+		assertEquals(List.of(), player("Alice").getMessages());
+		start(AdminPlayerMenu.class);
+		player("Alice").getInventory().setItem(0, new ItemStack(Material.PAPER));
+		run("as Alice playerinfo Bob", "click Alice 4", "click Alice 0", "click Alice 18");
+		assertEquals(List.of("AdminPlayerMenu: admin menu of Bob"), player("Alice").getMessages());
+		Inventory lookalike = console.getServer().createInventory(null, 18, menu().getTitle());
+		lookalike.setItem(4, menu().getItem(4));
+		player("Alice").openInventory(lookalike);
+		run("click Alice 4");
+		assertEquals(List.of("Alice's click was cancelled", "Alice's click was cancelled", "Alice's click was cancelled", "Alice's click went through"), console.getMessages());
+	}
+
+	@Test
+	void placeholderApiFillsThePlayerNameOfOnlineTargets() throws Exception {
+		start(PlaceholderAPI.class);
+		run("as Alice playerinfo Bob");
+		assertEquals("§7Online as: §fBob", menu().getItem(0).getItemMeta().getLore().get(1));
+		run("as Alice playerinfo Carol");
+		assertEquals("§7Online as: §f%player_name%", menu().getItem(0).getItemMeta().getLore().get(1));
+	}
+
+	@Test
+	void saveYamlsWritesTheMenuHeldInMemory() throws Exception {
+		start();
+		Main main = (Main) console.getServer().getPluginManager().getPlugin("PlayerInfo");
+		main.getMenu().set("InfoMenu.Head.Name", "&cSaved");
+		main.saveYamls();
+		start();
+		run("as Alice playerinfo Bob");
+		assertEquals("§cSaved", menu().getItem(4).getItemMeta().getDisplayName());
+	}
+}
