@@ -62,8 +62,12 @@ public class Console extends CommandSender {
 		return true;
 	}
 
-	public void run(String line) {
-		String[] words = line.split(" +");
+	public void run(String... lines) {
+		for (String line : lines)
+			run(line.split(" +"), line);
+	}
+
+	private void run(String[] words, String line) {
 		switch (words[0]) {
 		case "join" -> server.join(words[1]);
 		case "op" -> player(words[1]).setOp(true);

@@ -43,12 +43,7 @@ class PlayerInfoTest {
 		for (Class<?> standIn : standIns)
 			plugins.add(Console.source(standIn));
 		console = Console.start(folder.toFile(), plugins.toArray(new File[0]));
-		run("join Alice", "join Bob", "perm Alice playerinfo.use");
-	}
-
-	void run(String... lines) {
-		for (String line : lines)
-			console.run(line);
+		console.run("join Alice", "join Bob", "perm Alice playerinfo.use");
 	}
 
 	Player player(String name) {
@@ -77,16 +72,17 @@ class PlayerInfoTest {
 	void enableWritesConfigAndMenuAndKeepsAnEditedMenu() throws Exception {
 		start();
 		assertTrue(Files.exists(data("config.yml")));
+		assertTrue(Files.exists(data("menu.yml")));
 		edit("menu.yml", "&6Name", "&6Edited");
 		start();
-		run("as Alice playerinfo Bob");
+		console.run("as Alice playerinfo Bob");
 		assertEquals("§6Edited", menu().getItem(0).getItemMeta().getDisplayName());
 	}
 
 	@Test
 	void playerinfoOpensTheMenuOfTheNamedPlayer() throws Exception {
 		start();
-		run("as Alice playerinfo Bob");
+		console.run("as Alice playerinfo Bob");
 		assertEquals(MENU_OF_BOB, menu().toString());
 	}
 
@@ -94,7 +90,7 @@ class PlayerInfoTest {
 	void withoutUsePermissionNoMenuOpens() throws Exception {
 		edit("config.yml", "ClickType: right-click", "ClickType: left-click,right-click");
 		start();
-		run("as Bob playerinfo Alice", "hit Bob Alice", "rightclick Bob Alice");
+		console.run("as Bob playerinfo Alice", "hit Bob Alice", "rightclick Bob Alice");
 		assertEquals(List.of(NO_PERMISSION, "/playerinfo <player|help|reload>", NO_PERMISSION, NO_PERMISSION), player("Bob").getMessages());
 		assertNull(player("Bob").getOpenInventory());
 	}
@@ -102,7 +98,7 @@ class PlayerInfoTest {
 	@Test
 	void helpListsReloadOnlyToThoseWhoMayReload() throws Exception {
 		start();
-		run("as Alice playerinfo help", "perm Alice playerinfo.reload", "as Alice playerinfo HELP");
+		console.run("as Alice playerinfo help", "perm Alice playerinfo.reload", "as Alice playerinfo HELP");
 		List<String> messages = player("Alice").getMessages();
 		assertEquals(5, messages.size());
 		assertEquals(" §7- §e/playerinfo <player> §7: Opens players Info Menu!", messages.get(1));
@@ -116,14 +112,14 @@ class PlayerInfoTest {
 		edit("config.yml", NO_PERMISSION.replace('§', '&'), "No way");
 		edit("config.yml", "Title: '&6Player Info'", "Title: '&6Info'");
 		edit("menu.yml", "&6Name", "&6Edited");
-		run("as Alice playerinfo reload", "rightclick Alice Bob");
+		console.run("as Alice playerinfo reload", "rightclick Alice Bob");
 		assertEquals("§6Name", menu().getItem(0).getItemMeta().getDisplayName());
-		run("perm Alice playerinfo.reload", "as Alice playerinfo reload");
+		console.run("perm Alice playerinfo.reload", "as Alice playerinfo reload");
 		assertEquals(List.of(NO_PERMISSION, "§aPlayerInfo reloaded!"), player("Alice").getMessages());
 		Inventory before = menu();
-		run("rightclick Alice Bob");
+		console.run("rightclick Alice Bob");
 		assertSame(before, menu());
-		run("hit Alice Bob", "click Alice 0", "as Bob playerinfo Alice");
+		console.run("hit Alice Bob", "click Alice 0", "as Bob playerinfo Alice");
 		assertEquals("§6Edited", menu().getItem(0).getItemMeta().getDisplayName());
 		assertEquals("Alice's click was cancelled", console.getMessages().get(0));
 		assertEquals("No way", player("Bob").getMessages().get(0));
@@ -132,14 +128,14 @@ class PlayerInfoTest {
 	@Test
 	void noArgumentPointsToHelp() throws Exception {
 		start();
-		run("as Alice playerinfo");
+		console.run("as Alice playerinfo");
 		assertEquals(List.of("§8[§6PlayerInfo§8] §cInvalid argument! Try '§f/playerinfo help§c'"), player("Alice").getMessages());
 	}
 
 	@Test
 	void consoleGetsNoMenuAndNoReply() throws Exception {
 		start();
-		run("playerinfo Bob");
+		console.run("playerinfo Bob");
 		assertEquals(List.of(), console.getMessages());
 	}
 
@@ -158,7 +154,7 @@ class PlayerInfoTest {
 		List<String> opening = new ArrayList<>();
 		for (String line : List.of("hit Alice Bob", "rightclick Alice Bob", "sneak Alice", "rightclick Alice Bob")) {
 			Inventory before = menu();
-			run(line);
+			console.run(line);
 			if (menu() != before)
 				opening.add(line + (player("Alice").isSneaking() ? " sneaking" : ""));
 		}
@@ -168,11 +164,11 @@ class PlayerInfoTest {
 	@Test
 	void menuClicksAreCancelledAndSearchInAdminPlayerMenuWhenItIsThere() throws Exception {
 		start();
-		run("as Alice playerinfo Bob", "click Alice 4");
+		console.run("as Alice playerinfo Bob", "click Alice 4");
 		assertEquals(List.of("Alice's click was cancelled"), console.getMessages());
 		assertEquals(List.of(), player("Alice").getMessages());
 		start(AdminPlayerMenu.class);
-		run("as Alice playerinfo Bob", "click Alice 4");
+		console.run("as Alice playerinfo Bob", "click Alice 4");
 		assertEquals(List.of("Alice's click was cancelled"), console.getMessages());
 		assertEquals(List.of("AdminPlayerMenu: admin menu of Bob"), player("Alice").getMessages());
 	}
@@ -180,9 +176,9 @@ class PlayerInfoTest {
 	@Test
 	void placeholderApiFillsThePlayerNameOfOnlineTargets() throws Exception {
 		start(PlaceholderAPI.class);
-		run("as Alice playerinfo Bob");
+		console.run("as Alice playerinfo Bob");
 		assertEquals("§7Online as: §fBob", menu().getItem(0).getItemMeta().getLore().get(1));
-		run("as Alice playerinfo Carol");
+		console.run("as Alice playerinfo Carol");
 		assertEquals("§7Online as: §f%player_name%", menu().getItem(0).getItemMeta().getLore().get(1));
 	}
 
@@ -193,7 +189,7 @@ class PlayerInfoTest {
 		main.getMenu().set("InfoMenu.Head.Name", "&cSaved");
 		main.saveYamls();
 		start();
-		run("as Alice playerinfo Bob");
+		console.run("as Alice playerinfo Bob");
 		assertEquals("§cSaved", menu().getItem(4).getItemMeta().getDisplayName());
 	}
 }

@@ -46,12 +46,7 @@ class PlayerInfoTest {
 		for (Class<?> standIn : standIns)
 			plugins.add(Console.source(standIn));
 		console = Console.start(folder.toFile(), plugins.toArray(new File[0]));
-		run("join Alice", "join Bob", "perm Alice playerinfo.use");
-	}
-
-	void run(String... lines) {
-		for (String line : lines)
-			console.run(line);
+		console.run("join Alice", "join Bob", "perm Alice playerinfo.use");
 	}
 
 	Player player(String name) {
@@ -80,23 +75,24 @@ class PlayerInfoTest {
 	void enableWritesConfigAndMenuAndKeepsAnEditedMenu() throws Exception {
 		start();
 		assertTrue(Files.exists(data("config.yml")));
+		assertTrue(Files.exists(data("menu.yml")));
 		edit("menu.yml", "&6Name", "&6Edited");
 		start();
-		run("as Alice playerinfo Bob");
+		console.run("as Alice playerinfo Bob");
 		assertEquals("§6Edited", menu().getItem(0).getItemMeta().getDisplayName());
 	}
 
 	@Test
 	void playerinfoOpensTheMenuOfTheNamedPlayer() throws Exception {
 		start();
-		run("as Alice playerinfo Bob");
+		console.run("as Alice playerinfo Bob");
 		assertEquals(MENU_OF_BOB, menu().toString());
 	}
 
 	@Test
 	void withoutUsePermissionNoMenuOpens() throws Exception {
 		start();
-		run("as Bob playerinfo Alice");
+		console.run("as Bob playerinfo Alice");
 		assertEquals(List.of(NO_PERMISSION, "/playerinfo <player|help|reload>"), player("Bob").getMessages());
 		assertNull(player("Bob").getOpenInventory());
 	}
@@ -104,7 +100,7 @@ class PlayerInfoTest {
 	@Test
 	void helpListsReloadOnlyToThoseWhoMayReload() throws Exception {
 		start();
-		run("as Alice playerinfo help", "perm Alice playerinfo.reload", "as Alice playerinfo HELP");
+		console.run("as Alice playerinfo help", "perm Alice playerinfo.reload", "as Alice playerinfo HELP");
 		List<String> messages = player("Alice").getMessages();
 		assertEquals(5, messages.size());
 		assertEquals(" §7- §e/playerinfo <player> §7: Opens players Info Menu!", messages.get(1));
@@ -117,14 +113,14 @@ class PlayerInfoTest {
 		edit("config.yml", "ClickType: right-click", "ClickType: left-click");
 		edit("config.yml", "&cYou do not have permission to do that!", "No way");
 		edit("menu.yml", "&6Name", "&6Edited");
-		run("as Alice playerinfo reload", "rightclick Alice Bob");
+		console.run("as Alice playerinfo reload", "rightclick Alice Bob");
 		assertEquals("§6Name", menu().getItem(0).getItemMeta().getDisplayName());
-		run("perm Alice playerinfo.reload", "as Alice playerinfo reload");
+		console.run("perm Alice playerinfo.reload", "as Alice playerinfo reload");
 		assertEquals(List.of(NO_PERMISSION, PREFIX + "§aPlayerInfo reloaded!"), player("Alice").getMessages());
 		Inventory before = menu();
-		run("rightclick Alice Bob");
+		console.run("rightclick Alice Bob");
 		assertSame(before, menu());
-		run("hit Alice Bob", "as Bob playerinfo Alice");
+		console.run("hit Alice Bob", "as Bob playerinfo Alice");
 		assertEquals("§6Edited", menu().getItem(0).getItemMeta().getDisplayName());
 		assertEquals(PREFIX + "No way", player("Bob").getMessages().get(0));
 	}
@@ -132,7 +128,7 @@ class PlayerInfoTest {
 	@Test
 	void anythingButOneArgumentPointsToHelp() throws Exception {
 		start();
-		run("as Alice playerinfo", "as Alice playerinfo Bob Carol");
+		console.run("as Alice playerinfo", "as Alice playerinfo Bob Carol");
 		String invalid = PREFIX + "§cInvalid argument! Try '§f/playerinfo help§c'";
 		assertEquals(List.of(invalid, invalid), player("Alice").getMessages());
 	}
@@ -140,7 +136,7 @@ class PlayerInfoTest {
 	@Test
 	void consoleIsToldToBeAPlayer() throws Exception {
 		start();
-		run("playerinfo Bob");
+		console.run("playerinfo Bob");
 		assertEquals(List.of(PREFIX + "You must be a player to execute this command!"), console.getMessages());
 	}
 
@@ -159,7 +155,7 @@ class PlayerInfoTest {
 		List<String> opening = new ArrayList<>();
 		for (String line : List.of("hit Alice Bob", "rightclick Alice Bob", "sneak Alice", "rightclick Alice Bob")) {
 			Inventory before = menu();
-			run(line);
+			console.run(line);
 			if (menu() != before)
 				opening.add(line + (player("Alice").isSneaking() ? " sneaking" : ""));
 		}
@@ -169,25 +165,25 @@ class PlayerInfoTest {
 	@Test
 	void menuClicksAreCancelledAndTheFlaggedSlotSearchesInAdminPlayerMenuWhenItIsThere() throws Exception {
 		start();
-		run("as Alice playerinfo Bob", "click Alice 4");
+		console.run("as Alice playerinfo Bob", "click Alice 4");
 		assertEquals(List.of(), player("Alice").getMessages());
 		start(AdminPlayerMenu.class);
 		player("Alice").getInventory().setItem(0, new ItemStack(Material.PAPER));
-		run("as Alice playerinfo Bob", "click Alice 4", "click Alice 0", "click Alice 18");
+		console.run("as Alice playerinfo Bob", "click Alice 4", "click Alice 0", "click Alice 18");
 		assertEquals(List.of("AdminPlayerMenu: admin menu of Bob"), player("Alice").getMessages());
 		Inventory lookalike = console.getServer().createInventory(null, 18, menu().getTitle());
 		lookalike.setItem(4, menu().getItem(4));
 		player("Alice").openInventory(lookalike);
-		run("click Alice 4");
+		console.run("click Alice 4");
 		assertEquals(List.of("Alice's click was cancelled", "Alice's click was cancelled", "Alice's click was cancelled", "Alice's click went through"), console.getMessages());
 	}
 
 	@Test
 	void placeholderApiFillsThePlayerNameOfOnlineTargets() throws Exception {
 		start(PlaceholderAPI.class);
-		run("as Alice playerinfo Bob");
+		console.run("as Alice playerinfo Bob");
 		assertEquals("§7Online as: §fBob", menu().getItem(0).getItemMeta().getLore().get(1));
-		run("as Alice playerinfo Carol");
+		console.run("as Alice playerinfo Carol");
 		assertEquals("§7Online as: §f%player_name%", menu().getItem(0).getItemMeta().getLore().get(1));
 	}
 
@@ -198,7 +194,7 @@ class PlayerInfoTest {
 		main.getMenu().set("InfoMenu.Head.Name", "&cSaved");
 		main.saveYamls();
 		start();
-		run("as Alice playerinfo Bob");
+		console.run("as Alice playerinfo Bob");
 		assertEquals("§cSaved", menu().getItem(4).getItemMeta().getDisplayName());
 	}
 }

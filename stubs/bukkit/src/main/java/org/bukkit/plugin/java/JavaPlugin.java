@@ -39,10 +39,6 @@ public abstract class JavaPlugin {
 		return (JavaPlugin) main.getDeclaredConstructor().newInstance();
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public File getDataFolder() {
 		return dataFolder;
 	}
