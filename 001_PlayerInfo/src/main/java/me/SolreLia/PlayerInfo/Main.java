@@ -17,6 +17,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -139,7 +140,7 @@ public class Main extends JavaPlugin implements Listener {
 		loadYamls();
 		messages = new Messages(this);
 		permissions = new Permissions(this);
-		HandlerList.unregisterAll();
+		HandlerList.unregisterAll((Plugin) this);
 		registerEvents();
 	}
 	

@@ -10,12 +10,16 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import adminplayermenu.AdminPlayerMenu;
 import me.clip.placeholderapi.PlaceholderAPI;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -81,6 +85,7 @@ class PlayerInfoTest {
 
 	@Test
 	void playerinfoOpensTheMenuOfTheNamedPlayer() throws Exception {
+		edit("menu.yml", "Item: WOOL:5", "Item: '35:5'");
 		start();
 		console.run("as Alice playerinfo Bob");
 		assertEquals(MENU_OF_BOB, menu().toString());
@@ -106,8 +111,10 @@ class PlayerInfoTest {
 	}
 
 	@Test
-	void reloadAppliesEditedConfigAndMenuOnlyWithReloadPermission() throws Exception {
-		start();
+	void reloadAppliesEditedConfigAndMenuOnlyWithReloadPermissionAndKeepsOtherPluginsListening() throws Exception {
+		start(PlaceholderAPI.class);
+		HitCounter other = new HitCounter();
+		console.getServer().getPluginManager().registerEvents(other, console.getServer().getPluginManager().getPlugin("PlaceholderAPI"));
 		edit("config.yml", "ClickType: right-click", "ClickType: left-click");
 		edit("config.yml", NO_PERMISSION.replace('§', '&'), "No way");
 		edit("config.yml", "Title: '&6Player Info'", "Title: '&6Info'");
@@ -123,6 +130,16 @@ class PlayerInfoTest {
 		assertEquals("§6Edited", menu().getItem(0).getItemMeta().getDisplayName());
 		assertEquals("Alice's click was cancelled", console.getMessages().get(0));
 		assertEquals("No way", player("Bob").getMessages().get(0));
+		assertEquals(1, other.hits);
+	}
+
+	public static class HitCounter implements Listener {
+		int hits;
+
+		@EventHandler
+		public void onHit(EntityDamageByEntityEvent e) {
+			hits++;
+		}
 	}
 
 	@Test
@@ -162,14 +179,15 @@ class PlayerInfoTest {
 	}
 
 	@Test
-	void menuClicksAreCancelledAndSearchInAdminPlayerMenuWhenItIsThere() throws Exception {
+	void menuClicksAreCancelledAndTheFlaggedSlotSearchesInAdminPlayerMenuWhenItIsThere() throws Exception {
+		edit("config.yml", "Title: '&6Player Info'", "Title: '&6Info of %player%'");
 		start();
 		console.run("as Alice playerinfo Bob", "click Alice 4");
 		assertEquals(List.of("Alice's click was cancelled"), console.getMessages());
 		assertEquals(List.of(), player("Alice").getMessages());
 		start(AdminPlayerMenu.class);
-		console.run("as Alice playerinfo Bob", "click Alice 4");
-		assertEquals(List.of("Alice's click was cancelled"), console.getMessages());
+		console.run("as Alice playerinfo Bob", "click Alice 4", "click Alice 0", "click Alice 1", "click Alice 20");
+		assertEquals(Collections.nCopies(4, "Alice's click was cancelled"), console.getMessages());
 		assertEquals(List.of("AdminPlayerMenu: admin menu of Bob"), player("Alice").getMessages());
 	}
 

@@ -84,6 +84,7 @@ class PlayerInfoTest {
 
 	@Test
 	void playerinfoOpensTheMenuOfTheNamedPlayer() throws Exception {
+		edit("menu.yml", "Item: WOOL:5", "Item: '35:5'");
 		start();
 		console.run("as Alice playerinfo Bob");
 		assertEquals(MENU_OF_BOB, menu().toString());
@@ -169,13 +170,13 @@ class PlayerInfoTest {
 		assertEquals(List.of(), player("Alice").getMessages());
 		start(AdminPlayerMenu.class);
 		player("Alice").getInventory().setItem(0, new ItemStack(Material.PAPER));
-		console.run("as Alice playerinfo Bob", "click Alice 4", "click Alice 0", "click Alice 18");
+		console.run("as Alice playerinfo Bob", "click Alice 4", "click Alice 0", "click Alice 1", "click Alice 18");
 		assertEquals(List.of("AdminPlayerMenu: admin menu of Bob"), player("Alice").getMessages());
 		Inventory lookalike = console.getServer().createInventory(null, 18, menu().getTitle());
 		lookalike.setItem(4, menu().getItem(4));
 		player("Alice").openInventory(lookalike);
 		console.run("click Alice 4");
-		assertEquals(List.of("Alice's click was cancelled", "Alice's click was cancelled", "Alice's click was cancelled", "Alice's click went through"), console.getMessages());
+		assertEquals(List.of("Alice's click was cancelled", "Alice's click was cancelled", "Alice's click was cancelled", "Alice's click was cancelled", "Alice's click went through"), console.getMessages());
 	}
 
 	@Test

@@ -1,8 +1,21 @@
-// Stand-in for Bukkit's Material: the 1.12 item names that the bundled menus use.
+// Stand-in for Bukkit's Material: the 1.12 item names and ids that the bundled menus use.
 package org.bukkit;
 
 public enum Material {
-	BOOK, COMPASS, DIAMOND_SWORD, NAME_TAG, PAPER, SKULL_ITEM, WOOL;
+	BOOK(340), COMPASS(345), DIAMOND_SWORD(276), NAME_TAG(421), PAPER(339), SKULL_ITEM(397), WOOL(35);
+
+	private final int id;
+
+	Material(int id) {
+		this.id = id;
+	}
+
+	public static Material getMaterial(int id) {
+		for (Material material : values())
+			if (material.id == id)
+				return material;
+		return null;
+	}
 
 	public static Material getMaterial(String name) {
 		try {

@@ -2,13 +2,14 @@
 package org.bukkit.event;
 
 import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
 
 public class HandlerList {
-	public static void unregisterAll() {
-		Bukkit.getPluginManager().unregister(null);
-	}
-
 	public static void unregisterAll(Listener listener) {
 		Bukkit.getPluginManager().unregister(listener);
+	}
+
+	public static void unregisterAll(Plugin plugin) {
+		Bukkit.getPluginManager().unregister(plugin);
 	}
 }

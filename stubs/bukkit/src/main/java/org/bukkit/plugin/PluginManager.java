@@ -26,7 +26,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	private record Handler(Listener listener, Method method) {}
+	private record Handler(Listener listener, Plugin plugin, Method method) {}
 
 	/**
 	 * One loader for all plug-ins, so that the classes of one plug-in are seen by the others.
@@ -104,17 +104,17 @@ public class PluginManager {
 		return commands.get(label.toLowerCase());
 	}
 
-	public void registerEvents(Listener listener, JavaPlugin plugin) {
+	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Method method : listener.getClass().getMethods())
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1)
-				handlers.add(new Handler(listener, method));
+				handlers.add(new Handler(listener, plugin, method));
 	}
 
 	/**
-	 * Takes off the handlers of one listener, or of all listeners for null.
+	 * Takes off the handlers of one listener or of all those of a plug-in.
 	 */
-	public void unregister(Listener listener) {
-		handlers.removeIf(handler -> listener == null || handler.listener() == listener);
+	public void unregister(Object owner) {
+		handlers.removeIf(handler -> handler.listener() == owner || handler.plugin() == owner);
 	}
 
 	public void callEvent(Event event) {

@@ -1,5 +1,7 @@
 package me.SolreLia.PlayerInfo.event.click;
 
+import java.util.regex.Pattern;
+
 import me.SolreLia.PlayerInfo.Main;
 import me.SolreLia.PlayerInfo.text.Messages;
 
@@ -36,9 +38,9 @@ public class Menu implements Listener {
 		if (!(e.getWhoClicked() instanceof Player))
 			return;
 		String menuConf = text.color(config.getString("Menu.Title"));
-		// Any inventory whose title exactly matches the coloured Menu.Title is treated as the
-		// menu.
-		if (!inv.equals(menuConf))
+		// Any inventory whose title matches the coloured Menu.Title, with any name for %player%,
+		// is treated as the menu.
+		if (!inv.matches(Pattern.quote(menuConf).replace("%player%", "\\E.*\\Q")))
 			return;
 		// Every click in the menu is cancelled, so items cannot be moved out.
 		e.setCancelled(true);
@@ -52,9 +54,9 @@ public class Menu implements Listener {
 	private void AdminPlayerMenu(InventoryClickEvent e) {
 		if (plugin.AdminPlayerMenu) { //AdminPlayerMenu exists and used
 			for (Object item : menuList) { 
-				// Runs once for every entry flagged AdminPlayerMenu, whichever slot was clicked.
-				// The clicked item's uncoloured display name is passed as the player name.
-				if (controlPanel.getBoolean(item + ".AdminPlayerMenu")) {//get item
+				// Runs only for a flagged entry in the clicked slot. Its uncoloured display name is
+				// passed as the player name.
+				if (controlPanel.getBoolean(item + ".AdminPlayerMenu") && controlPanel.getInt(item + ".Slot") == e.getRawSlot() + 1) {//get item
 					String playerName = text.strip(e.getInventory().getItem(e.getRawSlot()).getItemMeta().getDisplayName());
 					Bukkit.dispatchCommand(e.getWhoClicked(), "admin search " + playerName);
 				}

@@ -71,12 +71,12 @@ public class Menu {
 			int slot = section.getInt("Slot")-1;
 			String itemName = text.color(section.getString("Name").replaceAll("%player%", playerName));
 			List<String> lore = section.getStringList("Lore");
-			// Item is "NAME" or "NAME:data", e.g. "WOOL:14" gives WOOL with damage 14. Numeric ids
-			// are not upper-cased.
+			// Item is "NAME" or "NAME:data", e.g. "WOOL:14" gives WOOL with damage 14. Numeric values
+			// are taken as item ids.
 			String[] itemWithData = section.getString("Item").split(":");
 			if (itemWithData.length == 1) {
 				if (isNumeric(itemWithData[0])) {
-					ItemStack item = createItem(Material.getMaterial(itemWithData[0].trim()), itemName, 0, lore);
+					ItemStack item = createItem(Material.getMaterial(Integer.valueOf(itemWithData[0].trim())), itemName, 0, lore);
 					inv.setItem(slot, item);
 				} else {
 					ItemStack item = createItem(Material.getMaterial(itemWithData[0].toUpperCase().trim()), itemName, 0, lore);
@@ -84,7 +84,7 @@ public class Menu {
 				}
 			} else {
 				if (isNumeric(itemWithData[0])) {
-					ItemStack item = createItem(Material.getMaterial(itemWithData[0].trim()), itemName, Integer.valueOf(itemWithData[1].trim()), lore);
+					ItemStack item = createItem(Material.getMaterial(Integer.valueOf(itemWithData[0].trim())), itemName, Integer.valueOf(itemWithData[1].trim()), lore);
 					inv.setItem(slot, item);
 				} else {
 					ItemStack item = createItem(Material.getMaterial(itemWithData[0].toUpperCase().trim()), itemName, Integer.valueOf(itemWithData[1].trim()), lore);

@@ -25,8 +25,7 @@ public class Click implements Listener {
 		// Only clicks on players open the menu; other entities are ignored.
 		if (!(e.getRightClicked() instanceof Player))
 			return;
-		// The target is passed as the clicked entity's toString() text.
-		new Menu(plugin, e.getPlayer(), e.getRightClicked().toString());
+		new Menu(plugin, e.getPlayer(), ((Player) e.getRightClicked()).getName());
 	}
 
 }

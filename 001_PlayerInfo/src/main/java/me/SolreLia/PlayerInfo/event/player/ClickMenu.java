@@ -41,7 +41,7 @@ public class ClickMenu implements Listener {
 			return;
 	}
 
-	// Runs an admin search on the clicked item's name for each menu entry flagged AdminPlayerMenu
+	// Runs an admin search on the clicked item's name if its slot holds an entry flagged AdminPlayerMenu
 	private void AdminPlayerMenu(InventoryClickEvent e) {
 		if (plugin.AdminPlayerMenu) {
 			// Clicks outside the menu's own slots, including the player's inventory, are ignored.
@@ -51,9 +51,9 @@ public class ClickMenu implements Listener {
 			if (clicked == null || !clicked.hasItemMeta()
 					|| !clicked.getItemMeta().hasDisplayName())
 				return;
-			// Each flagged entry dispatches its own search, so two flagged entries run it twice.
 			for (Object item : menuList) {
-				if (controlPanel.getBoolean(item + ".AdminPlayerMenu")) {
+				if (controlPanel.getBoolean(item + ".AdminPlayerMenu")
+						&& controlPanel.getInt(item + ".Slot") == e.getRawSlot() + 1) {
 					// Color codes are stripped so the command gets the bare name.
 					String playerName = stripColor(clicked.getItemMeta()
 							.getDisplayName());

@@ -70,18 +70,18 @@ public class Menu {
 				String itemName = text.color(section.getString("Name").replaceAll("%player%", playerName));
 				List<String> lore = section.getStringList("Lore");
 				// Item is either "MATERIAL" or "MATERIAL:data", and the data part becomes the
-				// durability. Names are upper-cased, while numeric values are passed unchanged.
+				// durability. Names are upper-cased, while numeric values are taken as item ids.
 				itemWithData = section.getString("Item").split(":");
 				ItemStack item = null;
 				if (itemWithData.length == 1) {
 					if (isNumeric(itemWithData[0]))
-						item = this.createItem(Material.getMaterial(itemWithData[0].trim()), itemName, 0, lore);
+						item = this.createItem(Material.getMaterial(Integer.valueOf(itemWithData[0].trim())), itemName, 0, lore);
 					else
 						item = this.createItem(Material.getMaterial(itemWithData[0].toUpperCase().trim()), itemName, 0, lore);
 				}
 				else {
 					if (isNumeric(itemWithData[0]))
-						item = this.createItem(Material.getMaterial(itemWithData[0].trim()), itemName, Integer.valueOf(itemWithData[1].trim()), lore);
+						item = this.createItem(Material.getMaterial(Integer.valueOf(itemWithData[0].trim())), itemName, Integer.valueOf(itemWithData[1].trim()), lore);
 					else
 						item = this.createItem(Material.getMaterial(itemWithData[0].toUpperCase().trim()), itemName, Integer.valueOf(itemWithData[1].trim()), lore);
 				}

@@ -41,8 +41,8 @@ public class Click implements Listener {
 	
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) { 
-		// Only clicks that pass validation are cancelled here. Clicks in the player's own
-		// inventory are cancelled inside validClick.
+		// Only clicks that pass validation are cancelled here. Clicks on empty slots and in the
+		// player's own inventory are cancelled inside validClick.
 		if(!validClick(e))
 			return;
 		else 
@@ -73,6 +73,7 @@ public class Click implements Listener {
 		if(!e.getInventory().equals(invs.get(e.getWhoClicked())))
 			return false; //Player clicked in the wrong Inventory
 		try { e.getCurrentItem().getItemMeta().getDisplayName(); } catch(NullPointerException ex) {
+			e.setCancelled(true);
 			return false; //Prevents a NullPointerException if player clicks an "Air" item
 		}
 		// Clicks in the bottom inventory while the menu is open are cancelled too, so nothing
