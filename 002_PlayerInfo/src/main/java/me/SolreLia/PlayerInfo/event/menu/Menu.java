@@ -44,10 +44,10 @@ public class Menu {
     	String menuName = text.color(config.getString("Menu.Title"));
     	menuName = menuName.replaceAll("%player%", playerName);
     	ConfigurationSection section;
-    	Object[] controlPanel = menu.getConfigurationSection("InfoMenu").getKeys(false).toArray();
+    	Object[] menuList = menu.getConfigurationSection("InfoMenu").getKeys(false).toArray();
     	//Sizing the inventory in rows of 9, up to 6 rows
 		int rowSize = 9;
-		for(Object currentValues : controlPanel) {
+		for(Object currentValues : menuList) {
 			section = menu.getConfigurationSection("InfoMenu." 
 					+ currentValues);
 			// Slot in menu.yml counts from 1, and the inventory counts from 0.
@@ -62,7 +62,7 @@ public class Menu {
 		}		  
 		Inventory inv = Bukkit.getServer().createInventory(null, rowSize, menuName);
 		//Filling Inventory
-		for(Object currentValues : controlPanel) {
+		for(Object currentValues : menuList) {
 				section = menu.getConfigurationSection("InfoMenu." 
 						+ currentValues);
 				String[] itemWithData;
