@@ -34,13 +34,13 @@ public class Menu implements Listener {
 	
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
-		String inv = e.getInventory().getTitle();
+		String title = e.getInventory().getTitle();
 		if (!(e.getWhoClicked() instanceof Player))
 			return;
 		String menuConf = text.color(config.getString("Menu.Title"));
 		// Any inventory whose title matches the coloured Menu.Title, with any name for %player%,
 		// is treated as the menu.
-		if (!inv.matches(Pattern.quote(menuConf).replace("%player%", "\\E.*\\Q")))
+		if (!title.matches(Pattern.quote(menuConf).replace("%player%", "\\E.*\\Q")))
 			return;
 		// Every click in the menu is cancelled, so items cannot be moved out.
 		e.setCancelled(true);

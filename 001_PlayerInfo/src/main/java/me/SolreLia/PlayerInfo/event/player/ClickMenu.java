@@ -25,13 +25,13 @@ public class ClickMenu implements Listener {
 
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
-		String inv = e.getInventory().getTitle();
+		String title = e.getInventory().getTitle();
 		if (!(e.getWhoClicked() instanceof Player))
 			return;
 		String menuConf = color(config.getString("Menu.Title"));
 		// The menu is recognized only by its title, so any inventory titled like the colored
 		// Menu.Title gets its clicks cancelled.
-		if (inv.equals(menuConf)) {
+		if (title.equals(menuConf)) {
 			e.setCancelled(true);
 			controlPanel = plugin.getConfig().getConfigurationSection(
 					"InfoMenu");
