@@ -37,7 +37,7 @@ public class Players implements Listener {
 			if (listOut.equalsIgnoreCase("left-click")) type = "left";
 		}
 		if ("left".equals(type)) {
-			new me.SolreLia.PlayerInfo.event.menu.Menu(plugin, (Player) e.getDamager(), ((Player) e.getEntity()).getName());
+			new me.SolreLia.PlayerInfo.event.menu.Menu(plugin, (Player) e.getDamager(), e.getEntity().getName());
 		} else return;
 	}
 	
@@ -53,11 +53,11 @@ public class Players implements Listener {
 			if (listOut.equalsIgnoreCase("shift-right-click")) type = "shiftright";
 		}
 		if ("right".equals(type)) {
-			new me.SolreLia.PlayerInfo.event.menu.Menu(plugin, e.getPlayer(), ((Player) e.getRightClicked()).getName());
+			new me.SolreLia.PlayerInfo.event.menu.Menu(plugin, e.getPlayer(), e.getRightClicked().getName());
 		} else if ("shiftright".equals(type)) {
 			// With shift-right-click chosen, a right-click without sneaking does nothing.
 			if (e.getPlayer().isSneaking()) {
-				new me.SolreLia.PlayerInfo.event.menu.Menu(plugin, e.getPlayer(), ((Player) e.getRightClicked()).getName());
+				new me.SolreLia.PlayerInfo.event.menu.Menu(plugin, e.getPlayer(), e.getRightClicked().getName());
 			}
 		} else return;
 	}

@@ -25,7 +25,7 @@ public class Click implements Listener {
 		// Only clicks on players open the menu; other entities are ignored.
 		if (!(e.getRightClicked() instanceof Player))
 			return;
-		new Menu(plugin, e.getPlayer(), ((Player) e.getRightClicked()).getName());
+		new Menu(plugin, e.getPlayer(), e.getRightClicked().getName());
 	}
 
 }

@@ -40,7 +40,7 @@ public class Players implements Listener {
 				type = "left";
 		}
 		if("left".equals(type))
-			new Menu(plugin).createMenu((Player) e.getDamager(), ((Player) e.getEntity()).getName());
+			new Menu(plugin).createMenu((Player) e.getDamager(), e.getEntity().getName());
 	}
 	
 	@EventHandler
@@ -58,10 +58,10 @@ public class Players implements Listener {
 				type = "shiftright";
 		}
 		if("right".equals(type)) {
-			new Menu(plugin).createMenu(e.getPlayer(), ((Player) e.getRightClicked()).getName());
+			new Menu(plugin).createMenu(e.getPlayer(), e.getRightClicked().getName());
 		} else if("shiftright".equals(type)) {
 			if(e.getPlayer().isSneaking())
-				new Menu(plugin).createMenu(e.getPlayer(), ((Player) e.getRightClicked()).getName());
+				new Menu(plugin).createMenu(e.getPlayer(), e.getRightClicked().getName());
 		}
 	}
 
