@@ -63,7 +63,8 @@ public class Commands {
 		// The reload line is listed only to senders who may run it.
 		if (perms.getReload(sendi)) {
 			msg = text.color(" &7- &e/" + cmd.getName() + " reload&7: Reloads the config!");
-			sendi.sendMessage(msg);		}
+			sendi.sendMessage(msg);
+		}
 	}
 	
 }

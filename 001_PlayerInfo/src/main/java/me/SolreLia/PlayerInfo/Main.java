@@ -84,7 +84,8 @@ public class Main extends JavaPlugin implements Listener {
 		if (!permissions.getUse(sendi)) {
 			sendi.sendMessage(messages.getNoPermission());
 			return false;
-		}	new Commands(this).CommandExecuted(sendi, cmd, label, args);
+		}
+		new Commands(this).CommandExecuted(sendi, cmd, label, args);
 		return true;
 	}
 
