@@ -1,8 +1,8 @@
-// Stand-in for Bukkit's Material: the 1.12 item names and ids that the bundled menus use.
+// Stand-in for Bukkit's Material: the 1.12 item names and ids that the bundled menus and the tests use.
 package org.bukkit;
 
 public enum Material {
-	BOOK(340), COMPASS(345), DIAMOND_SWORD(276), NAME_TAG(421), PAPER(339), SKULL_ITEM(397), WOOL(35);
+	NAME_TAG(421), PAPER(339), SKULL_ITEM(397), WOOL(35);
 
 	private final int id;
 
